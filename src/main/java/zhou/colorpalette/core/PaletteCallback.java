@@ -1,0 +1,7 @@
+package zhou.colorpalette.core;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface PaletteCallback {
+}
