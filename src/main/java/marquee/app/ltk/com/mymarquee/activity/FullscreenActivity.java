@@ -190,7 +190,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
      * because brightness is not updated here. The result is clamped to [0.01, 1]. The window's
      * default is -1, and any value at or below 0 becomes 0.5.
      */
-    private void adjustBrightness(float ver) {
+    void adjustBrightness(float ver) {
         if (brightness < 0) {
             brightness = getWindow().getAttributes().screenBrightness;
             if (brightness <= 0.00f)
@@ -274,7 +274,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
      * Multiplying before dividing keeps integer precision. For example, width 1080 at index 1
      * gives 1080 * 3 / 5 = 648, and index 3 gives the full 1080.
      */
-    private int computeTextSize(int textSizeSelectIndex) {
+    int computeTextSize(int textSizeSelectIndex) {
         return screenWidth * (2 + textSizeSelectIndex) / 5;
     }
 

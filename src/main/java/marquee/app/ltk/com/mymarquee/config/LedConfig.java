@@ -16,17 +16,17 @@ public class LedConfig {
     /**
      * Fully opaque ARGB ints, boxed as Integer. LedInfo.getTextColor falls back to index 0.
      */
-    public static List colors = new ArrayList();//led文字颜色集合
-    public static List symbols = new ArrayList();//led符号集合
-    public static List icons = new ArrayList();//led图标集合
-    public static List fontNames = new ArrayList();//led字体集合
+    public static List<Integer> colors = new ArrayList<Integer>();//led文字颜色集合
+    public static List<String> symbols = new ArrayList<String>();//led符号集合
+    public static List<Integer> icons = new ArrayList<Integer>();//led图标集合
+    public static List<String> fontNames = new ArrayList<String>();//led字体集合
     /**
      * Empty until loadTypefaces runs. It then holds four entries against five in fontNames, so the
      * last name has no typeface at its index.
      */
-    public static List typefaces = new ArrayList();//led字体文集合
-    public static List directions = new ArrayList();//led滚动方向集合
-    public static List effects = new ArrayList();//led显示效果集合
+    public static List<Typeface> typefaces = new ArrayList<Typeface>();//led字体文集合
+    public static List<String> directions = new ArrayList<String>();//led滚动方向集合
+    public static List<String> effects = new ArrayList<String>();//led显示效果集合
 
     static {
         colors.add(0xff99ffff);

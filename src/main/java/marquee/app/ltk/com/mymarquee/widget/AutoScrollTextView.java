@@ -75,7 +75,15 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		// Drawn with this class's own text and paint fields rather than TextView's text.
+		// Drawn with this class's own text and paint fields, taken from the view's own before each
+		// frame. The text enters again from the right edge once it has left on the left.
+		paint = getPaint();
+		paint.setColor(getCurrentTextColor());
+		text = getText().toString();
+		textX = getPaddingLeft();
+		baseY = getBaseline();
+		wrapWidth = paint.measureText(text);
+		loopStart = -getWidth();
 		canvas.drawText(text, textX - scrollOffset, baseY, paint);
 		if (scrolling) {
 			// Advances 30 px per frame; invalidate() below requests the next frame, so speed
