@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,8 +17,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import marquee.app.ltk.com.mymarquee.R;
+import marquee.app.ltk.com.mymarquee.widget.MarqueeSur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +56,20 @@ public class LaunchTest {
                 View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 800, 480);
         Bitmap bitmap = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        // Robolectric gives the marquee's surface no canvas: its frames are drawn on a layer of
+        // the picture instead, until the scrolling text stands in the middle.
+        Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+        Field holder = MarqueeSur.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        holder.set(screen.marqueeTextM, Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(frame) : null));
+        for (int i = 0; i < 25; i++) {
+            screen.marqueeTextM.drawFrame();
+        }
+        canvas.drawBitmap(frame, 0, 0, null);
         try (FileOutputStream out = new FileOutputStream(new File("target/fullscreen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
