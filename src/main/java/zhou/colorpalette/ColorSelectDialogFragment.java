@@ -21,8 +21,8 @@ public class ColorSelectDialogFragment extends DialogFragment {
 	private Button cancelButton;
 	private Button confirmButton;
 
-	int selectedColor;
-	ColorSelectCallback listener;
+	public int selectedColor;
+	public ColorSelectCallback listener;
 	ColorPalette palette;
 
     @Override

@@ -123,8 +123,8 @@ public class ColorPicker extends ImageView implements View.OnTouchListener {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// 计算图片的中点、ColorPicker的(x,y)
-		pointX = getWidth() / 2;
-		pointY = getHeight() / 2;
+		pointX = getMeasuredWidth() / 2;
+		pointY = getMeasuredHeight() / 2;
 
 		// 计算Colorpicker在一个ImageView中的半径，半径取短的那边
 		radius = (pointX > pointY) ? pointY : pointX;
