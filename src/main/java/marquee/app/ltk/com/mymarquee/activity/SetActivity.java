@@ -66,6 +66,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 button.setBackgroundResource(LedConfig.icons.get(i));
             } else {
                 button.setText((String) options.get(i));
+                // No padding, so a three-character name such as 动+闪 fits the 56 dp button.
+                button.setPadding(0, 0, 0, 0);
             }
             button.setOnClickListener(new OptionClickListener(this, options, i));
             row.addView(button, new LinearLayout.LayoutParams(dpToPx(56), LinearLayout.LayoutParams.MATCH_PARENT));
