@@ -1,7 +1,6 @@
 package marquee.app.ltk.com.mymarquee.activity;
 
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
@@ -24,15 +23,6 @@ public class ListActivity extends BaseActivity {
     private SwipeMenuListView listView;
     ItemAdapter adapter;
     LedDao marqueeDao;
-    /**
-     * The result is truncated to an int. For example, 90 dp at density 2 gives 180 px.
-     */
-    final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP,
-                dp,
-                getResources().getDisplayMetrics());
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -74,10 +74,6 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private int dpToPx(int dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density);
-    }
-
     /**
      * A symbol goes into the text at the cursor; any other option is stored in the LedInfo.
      */
