@@ -384,8 +384,10 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
                 adLayout.removeView(adView);
             }
             AdViewBannerManager.getInstance(this).requestAd(this, code, new AdListener(this));
-            adView.setTag(code);
-            adLayout.addView(adView);
+            if (adView != null) {
+                adView.setTag(code);
+                adLayout.addView(adView);
+            }
             adLayout.invalidate();
         }
     }

@@ -19,7 +19,7 @@ class ToastPoster implements Runnable {
                 ToastUtils.toast.setText(task.text);
                 ToastUtils.toast.setDuration(task.duration);
             } else {
-                ToastUtils.toast = Toast.makeText(task.context, task.text, task.duration);
+                ToastUtils.toast = Toast.makeText(task.context.getApplicationContext(), task.text, task.duration);
             }
             ToastUtils.toast.show();
         }

@@ -56,6 +56,7 @@ public class MarqueeSur extends SurfaceView implements SurfaceHolder.Callback, R
 
     public void surfaceCreated(SurfaceHolder holder) {
         // A new loop thread starts for each surface; surfaceDestroyed ends it by clearing running.
+        running = true;
         new Thread(this).start();
     }
 
@@ -130,20 +131,23 @@ public class MarqueeSur extends SurfaceView implements SurfaceHolder.Callback, R
      * This does not start a thread.
      */
     public void prepareText() {
-        needsReset = true;
-        running = true;
+        // Taken under the same lock as drawFrame, so a frame never sees half-updated paint.
+        synchronized (holder) {
+            needsReset = true;
+            running = true;
 
-        paint.setAntiAlias(true);
-        paint.setFilterBitmap(true);
+            paint.setAntiAlias(true);
+            paint.setFilterBitmap(true);
 
-        paint.setColor(textColor);
-        paint.setTypeface(typeface);
-        paint.setTextSize(textSize);
+            paint.setColor(textColor);
+            paint.setTypeface(typeface);
+            paint.setTextSize(textSize);
 
-        Rect rect = new Rect();
-        paint.getTextBounds(text, 0, text.length(), rect);
-        // These are ink bounds from getTextBounds, not the advance width.
-        textWidth = rect.width();
+            Rect rect = new Rect();
+            paint.getTextBounds(text, 0, text.length(), rect);
+            // These are ink bounds from getTextBounds, not the advance width.
+            textWidth = rect.width();
+        }
     }
 
     public void run() {

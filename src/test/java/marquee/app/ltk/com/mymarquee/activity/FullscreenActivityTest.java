@@ -1,5 +1,6 @@
 package marquee.app.ltk.com.mymarquee.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -7,10 +8,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import com.kyview.manager.AdViewBannerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +25,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import marquee.app.ltk.com.mymarquee.R;
 import marquee.app.ltk.com.mymarquee.config.LedConfig;
@@ -107,6 +114,27 @@ public class FullscreenActivityTest {
         assertEquals(Color.RED, paint.getColor());
         assertSame(LedConfig.typefaces.get(1), paint.getTypeface());
         assertEquals(a.computeTextSize(1), paint.getTextSize(), 0);
+    }
+
+    @Test
+    public void marqueeDrawsAgainOnANewSurface() throws Exception {
+        FullscreenActivity a = start();
+        SurfaceHolder surface = a.marqueeTextM.getHolder();
+        CountDownLatch frame = new CountDownLatch(1);
+        Field holder = MarqueeSur.class.getDeclaredField("holder");
+        holder.setAccessible(true);
+        holder.set(a.marqueeTextM, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SurfaceHolder.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("lockCanvas")) frame.countDown();
+                    return null;
+                }));
+        a.marqueeTextM.surfaceDestroyed(surface);
+        a.marqueeTextM.surfaceCreated(surface);
+        try {
+            assertTrue(frame.await(2, TimeUnit.SECONDS));
+        } finally {
+            a.marqueeTextM.surfaceDestroyed(surface);
+        }
     }
 
     @Test
@@ -281,5 +309,22 @@ public class FullscreenActivityTest {
         assertEquals(V, a.adLayout.getVisibility());
         assertEquals(1, a.adLayout.getChildCount());
         assertEquals(a.getString(R.string.title_ad), a.titleView.getText().toString());
+    }
+
+    @Test
+    public void startsWithoutABannerWhenTheAdServiceHasNone() throws Exception {
+        Field instance = AdViewBannerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, new AdViewBannerManager() {
+            @Override
+            public View getAdViewLayout(Context context, String code) {
+                return null;
+            }
+        });
+        try {
+            assertEquals(0, start().adLayout.getChildCount());
+        } finally {
+            instance.set(null, null);
+        }
     }
 }
