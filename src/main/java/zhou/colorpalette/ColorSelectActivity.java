@@ -13,7 +13,7 @@ public class ColorSelectActivity extends Activity {
 
 	private int lastColor;
 	private ColorPalette palette;
-	private Class targetClass;
+	private Class<?> targetClass;
 
 	/**
 	 * Must run after setContentView, because the palette view is looked up from the inflated

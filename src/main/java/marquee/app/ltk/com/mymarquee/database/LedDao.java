@@ -23,8 +23,8 @@ public class LedDao {
     /**
      * Returns rows newest first, as ordered by queryCursor. An empty table gives an empty list.
      */
-    public List queryAll() {
-        List ledInfoList = new ArrayList();
+    public List<LedInfo> queryAll() {
+        List<LedInfo> ledInfoList = new ArrayList<LedInfo>();
         Cursor cursor = queryCursor();
         while (cursor.moveToNext()) {
             LedInfo ledInfo = new LedInfo();

@@ -126,7 +126,7 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 
 	public static class SavedState extends BaseSavedState
 	{
-		public static final Creator CREATOR = new Creator<SavedState>()
+		public static final Creator<SavedState> CREATOR = new Creator<SavedState>()
 		{
 			public SavedState createFromParcel(Parcel in)
 			{
