@@ -78,12 +78,12 @@ public class ColorPicker extends ImageView implements View.OnTouchListener {
 	private boolean isInsideCircle(float x, float y) {
 
 		// 得到ColorPicker的中心
-		float bitmapWidth = ColorPicker.this.getWidth() / 2;
+		float centerX = getWidth() / 2;
 		// The center uses integer halves of the view size. A touch counts when its distance from
 		// the center is at most radius.
-		float bitmapHeight = ColorPicker.this.getHeight() / 2;
-		double distance = Math.sqrt((x - bitmapWidth) * (x - bitmapWidth)
-				+ (y - bitmapHeight) * (y - bitmapHeight));
+		float centerY = getHeight() / 2;
+		double distance = Math.sqrt((x - centerX) * (x - centerX)
+				+ (y - centerY) * (y - centerY));
 
 		if ((float) Math.abs(distance) <= radius)
 			return true;

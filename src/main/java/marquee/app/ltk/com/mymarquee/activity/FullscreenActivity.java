@@ -300,11 +300,11 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
      */
     private String reverseText(String text) {
         char[] chars = text.toCharArray();
-        StringBuffer cancates = new StringBuffer();
+        StringBuffer reversed = new StringBuffer();
         for (int i = chars.length - 1; i >= 0; i--) {
-            cancates.append(chars[i]);
+            reversed.append(chars[i]);
         }
-        return cancates.toString();
+        return reversed.toString();
     }
 
     final void toggleUi() {
@@ -411,8 +411,8 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
                 if (LedHolder.getInstance().getLedInfo().getIsSave() == 0) {
                     LedHolder.getInstance().getLedInfo().setIsSave(1);
                     marqueeDao.insert(LedHolder.getInstance().getLedInfo());
-                    List<LedInfo> en = marqueeDao.queryAll();
-                    LedHolder.getInstance().getLedInfo().setId(en.get(0).getId());
+                    List<LedInfo> saved = marqueeDao.queryAll();
+                    LedHolder.getInstance().getLedInfo().setId(saved.get(0).getId());
                     favoriteButton.setText(getResources().getText(R.string.favorited));
                 } else {
                     ToastUtils.showToast(context, "已收藏!");
@@ -576,8 +576,8 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
         }
         // ACTION_MASK strips the pointer index, so multi-touch events match the plain action
         // codes.
-        int x = event.getAction() & MotionEvent.ACTION_MASK;
-        switch (x) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
             case MotionEvent.ACTION_UP:
                 resetBrightness();
                 break;

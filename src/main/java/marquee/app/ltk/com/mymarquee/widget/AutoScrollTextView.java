@@ -147,12 +147,12 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 			// then the float.
 			super(parcel);
 
-			boolean[] b = parcel.createBooleanArray();
+			boolean[] flags = parcel.createBooleanArray();
 
 			// A missing or empty array leaves scrolling false.
-			if( b != null && b.length > 0 )
+			if( flags != null && flags.length > 0 )
 			{
-				scrolling = b[0];
+				scrolling = flags[0];
 			}
 
 			scrollOffset = parcel.readFloat();
@@ -163,9 +163,9 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 			super(parcelable);
 		}
 
-		public void writeToParcel(Parcel parcel, int i)
+		public void writeToParcel(Parcel parcel, int flags)
 		{
-			super.writeToParcel(parcel, i);
+			super.writeToParcel(parcel, flags);
 			parcel.writeBooleanArray(new boolean[]{
 					scrolling
 			});

@@ -163,12 +163,12 @@ public class MarqueeSur extends SurfaceView implements SurfaceHolder.Callback, R
         }
     }
 
-    public void setDirection(boolean b) {
-        this.leftToRight = b;
+    public void setDirection(boolean leftToRight) {
+        this.leftToRight = leftToRight;
     }
 
-    public void setSpeed(int speed2) {
-        this.speed = speed2;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
     public void setText(String text) {

@@ -33,7 +33,7 @@ public class MarqueeText extends TextView implements Runnable {
         super(context, attrs, defStyle);
     }
 
-    private void getTextWidth() {
+    private void measureTextWidth() {
         textWidth = (int) (getPaint().measureText(getText().toString()));
         System.out.print("");
     }
@@ -42,7 +42,7 @@ public class MarqueeText extends TextView implements Runnable {
         super.onDraw(c);
         // Width is measured lazily on draw, so textWidth is 0 until the first onDraw.
         if (!measured) {// measure
-            getTextWidth();
+            measureTextWidth();
             measured = true;
             needsReset = true;
         }
@@ -84,16 +84,16 @@ public class MarqueeText extends TextView implements Runnable {
         }
     }
 
-    public void setDirection(boolean b) {
-        reverse = b;
+    public void setDirection(boolean reverse) {
+        this.reverse = reverse;
     }
 
     public void setEllipsize(TextUtils.TruncateAt at) {
         super.setEllipsize(at);
     }
 
-    public void setSpeed(int speed2) {
-        speed = speed2;
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
     public void setText(CharSequence text, BufferType type) {
