@@ -65,7 +65,7 @@ public class ColorPicker extends ImageView implements View.OnTouchListener {
 		// Opaque black is returned when getPixel throws. This happens, for example, when a touch
 		// at x equal to the width maps to one past the last column, or after recycleBitmap has
 		// nulled the bitmap.
-		int pixel = 0xff000000;
+		int pixel = Color.BLACK;
 		try {
 			pixel = bitmap.getPixel(realX, realY);
 		} catch (Exception e) {

@@ -37,9 +37,9 @@ public class ListActivity extends BaseActivity {
         listView = (SwipeMenuListView) findViewById(R.id.listView);
         RelativeLayout emptyView = (RelativeLayout) ((LayoutInflater) (context.getSystemService(context.LAYOUT_INFLATER_SERVICE))).inflate(
                 R.layout.empty_layout, null);
-        // -1 is MATCH_PARENT for both sides. The empty view must sit in the window for
-        // setEmptyView to show it when the list has no items.
-        addContentView(emptyView, new RadioGroup.LayoutParams(-1, -1));
+        // The empty view must sit in the window for setEmptyView to show it when the list has no
+        // items.
+        addContentView(emptyView, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.MATCH_PARENT));
         listView.setEmptyView(emptyView);
         emptyView.findViewById(R.id.go).setOnClickListener(new GoClickListener(this));
         adapter = new ItemAdapter(this);

@@ -77,8 +77,7 @@ public class LedConfig {
      * createFromAsset throws if a font file is absent from assets.
      */
     public static void loadTypefaces(Context context) {
-        // Style 0 is Typeface.NORMAL.
-        typefaces.add(Typeface.create(Typeface.DEFAULT, 0));
+        typefaces.add(Typeface.create(Typeface.DEFAULT, Typeface.NORMAL));
         typefaces.add(Typeface.createFromAsset(context.getAssets(), "font/xingkai.ttf"));
         typefaces.add(Typeface.createFromAsset(context.getAssets(), "font/shaonv.ttf"));
         typefaces.add(Typeface.createFromAsset(context.getAssets(), "font/liuxing.ttf"));
