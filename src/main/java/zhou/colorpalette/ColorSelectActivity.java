@@ -21,7 +21,7 @@ public class ColorSelectActivity extends Activity {
 	 */
 	private void init() {
 		// 初始化palette
-		palette = (ColorPalette) findViewById(ViewIds.zhou_colorpalette);
+		palette = findViewById(ViewIds.zhou_colorpalette);
 		palette.setLastColor(lastColor);
 		palette.setCurrColor(lastColor);
 	}

@@ -38,15 +38,15 @@ public class ColorSelectDialogFragment extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		LinearLayout contentView = (LinearLayout) inflater.inflate(LayoutIds.zhou_fragment_color, container, false);
 		// 初始化palette
-		palette = (ColorPalette) contentView.findViewById(ViewIds.zhou_fragment_color);
+		palette = contentView.findViewById(ViewIds.zhou_fragment_color);
 		// Old and current colors both start from selectedColor.
 		palette.setLastColor(selectedColor);
 		palette.setCurrColor(selectedColor);
 
 		// 取消按钮
-		cancelButton = (Button) contentView.findViewById(ViewIds.zhou_cancel_btn);
+		cancelButton = contentView.findViewById(ViewIds.zhou_cancel_btn);
 		// 确定按钮
-		confirmButton = (Button) contentView.findViewById(ViewIds.zhou_confirm_btn);
+		confirmButton = contentView.findViewById(ViewIds.zhou_confirm_btn);
 		// 设置监听器
 		cancelButton.setOnClickListener(new CancelClickListener(this));
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -137,8 +137,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
     private Handler brightnessHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            BigDecimal b = new BigDecimal(brightness);
-            brightness = b.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            brightness = new BigDecimal(brightness).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
             brightnessView.setVisibility(View.GONE);
         }
     };
@@ -148,26 +147,26 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
         fullscreenContentTop = findViewById(R.id.fullscreen_content_top);
         fullscreenContentBottom = findViewById(R.id.fullscreen_content_bottom);
         fullscreenContent = findViewById(R.id.fullscreen_content);
-        marqueeTextM = (MarqueeSur) findViewById(R.id.marquee_textM);
-        marqueeTextF = (TextView) findViewById(R.id.marquee_textF);
-        marqueeImage = (ImageView) findViewById(R.id.marquee_image);
-        titleView = (TextView) findViewById(R.id.title);
-        moreButton = (Button) findViewById(R.id.more);
+        marqueeTextM = findViewById(R.id.marquee_textM);
+        marqueeTextF = findViewById(R.id.marquee_textF);
+        marqueeImage = findViewById(R.id.marquee_image);
+        titleView = findViewById(R.id.title);
+        moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(this);
-        setButton = (Button) findViewById(R.id.set);
+        setButton = findViewById(R.id.set);
         setButton.setOnClickListener(this);
-        listButton = (Button) findViewById(R.id.list);
+        listButton = findViewById(R.id.list);
         listButton.setOnClickListener(this);
-        favoriteButton = (Button) findViewById(R.id.favorite);
+        favoriteButton = findViewById(R.id.favorite);
         favoriteButton.setOnClickListener(this);
-        seekParent = (LinearLayout) findViewById(R.id.seek_parent);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekParent = findViewById(R.id.seek_parent);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setOnSeekBarChangeListener(new SeekListener(this));
-        textSizeView = (TextView) findViewById(R.id.textSize);
+        textSizeView = findViewById(R.id.textSize);
         brightnessView = findViewById(R.id.operation_brightness);
-        operationBgView = (ImageView) findViewById(R.id.operation_bg);
-        brightnessPercentView = (ImageView) findViewById(R.id.operation_percent);
-        lockButton = (Button) findViewById(R.id.lock);
+        operationBgView = findViewById(R.id.operation_bg);
+        brightnessPercentView = findViewById(R.id.operation_percent);
+        lockButton = findViewById(R.id.lock);
         lockButton.setOnClickListener(this);
         // Both setup steps below depend on initData having run: screenWidth feeds computeTextSize,
         // and LedHolder must already hold the loaded LedInfo.
@@ -375,7 +374,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
     }
 
     public void loadAd(String code) {
-        adLayout = (LinearLayout) findViewById(R.id.adLayout);
+        adLayout = findViewById(R.id.adLayout);
         if (adLayout != null) {
             View adView = AdViewBannerManager.getInstance(this).getAdViewLayout(this, code);
             if (adView != null) {
@@ -467,7 +466,6 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
     // Back must be pressed twice within two seconds to leave the app.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean result = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (!exitPending) {
                 exitPending = true;
@@ -480,7 +478,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
                         exitPending = false;
                     }
                 }, 2000);
-                return result;
+                return true;
             } else {
                 // Saves before System.exit, because once the process is killed, onPause cannot be
                 // relied on to save.
@@ -490,8 +488,7 @@ public class FullscreenActivity extends BaseActivity implements View.OnClickList
             }
         }
         // Every key other than back falls through to the default handling.
-        result = super.onKeyDown(keyCode, event);
-        return result;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

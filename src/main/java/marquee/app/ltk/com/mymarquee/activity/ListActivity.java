@@ -34,7 +34,7 @@ public class ListActivity extends BaseActivity {
         marqueeDao = new LedDao(context);
         // Loaded before the adapter is created and attached.
         items = marqueeDao.queryAll();
-        listView = (SwipeMenuListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         RelativeLayout emptyView = (RelativeLayout) ((LayoutInflater) (context.getSystemService(context.LAYOUT_INFLATER_SERVICE))).inflate(
                 R.layout.empty_layout, null);
         // The empty view must sit in the window for setEmptyView to show it when the list has no
@@ -44,8 +44,7 @@ public class ListActivity extends BaseActivity {
         emptyView.findViewById(R.id.go).setOnClickListener(new GoClickListener(this));
         adapter = new ItemAdapter(this);
         listView.setAdapter(adapter);
-        ListMenuCreator creator = new ListMenuCreator(this);
-        listView.setMenuCreator(creator);
+        listView.setMenuCreator(new ListMenuCreator(this));
         listView.setOnMenuItemClickListener(new MenuItemClickListener(this));
         listView.setOnSwipeListener(new SwipeListener(this));
         listView.setOnMenuStateChangeListener(new MenuStateListener(this));

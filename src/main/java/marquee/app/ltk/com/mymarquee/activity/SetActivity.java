@@ -34,7 +34,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_set);
         info = LedHolder.getInstance().getLedInfo();
-        textEdit = (EditText) findViewById(R.id.text);
+        textEdit = findViewById(R.id.text);
         textEdit.setText(info.getText());
         addOptions(R.id.symbols, LedConfig.symbols);
         addOptions(R.id.colors, LedConfig.colors);
@@ -43,10 +43,10 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
         addOptions(R.id.directions, LedConfig.directions);
         addOptions(R.id.effects, LedConfig.effects);
         // Progress is set before the listeners, so only the user's changes reach the LedInfo.
-        SeekBar speedM = (SeekBar) findViewById(R.id.speed_m);
+        SeekBar speedM = findViewById(R.id.speed_m);
         speedM.setProgress(info.getSpeedF());
         speedM.setOnSeekBarChangeListener(new SpeedListener(this));
-        SeekBar speedF = (SeekBar) findViewById(R.id.speed_f);
+        SeekBar speedF = findViewById(R.id.speed_f);
         speedF.setProgress(info.getSpeedM() - 1);
         speedF.setOnSeekBarChangeListener(new SpeedListener(this));
         findViewById(R.id.custom_color).setOnClickListener(this);
@@ -57,7 +57,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
      * One button an option: colours and pictures show themselves, the others their names.
      */
     private void addOptions(int rowId, List<?> options) {
-        LinearLayout row = (LinearLayout) findViewById(rowId);
+        LinearLayout row = findViewById(rowId);
         for (int i = 0; i < options.size(); i++) {
             Button button = new Button(context);
             if (options == LedConfig.colors) {

@@ -35,7 +35,6 @@ public class MarqueeText extends TextView implements Runnable {
 
     private void measureTextWidth() {
         textWidth = (int) (getPaint().measureText(getText().toString()));
-        System.out.print("");
     }
 
     protected void onDraw(Canvas c) {
