@@ -41,7 +41,7 @@ import marquee.app.ltk.com.mymarquee.widget.MarqueeSur;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-10 of the full screen, driven through its own controls, touches and keys. */
+/** The full screen, driven through its own controls, touches and keys. */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenActivityTest {
     private static final int V = View.VISIBLE, G = View.GONE;
