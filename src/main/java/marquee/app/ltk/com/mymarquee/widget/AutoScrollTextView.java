@@ -147,12 +147,12 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 			// then the float.
 			super(parcel);
 
-			boolean[] flags = parcel.createBooleanArray();
+			boolean[] booleans = parcel.createBooleanArray();
 
 			// A missing or empty array leaves scrolling false.
-			if( flags != null && flags.length > 0 )
+			if( booleans != null && booleans.length > 0 )
 			{
-				scrolling = flags[0];
+				scrolling = booleans[0];
 			}
 
 			scrollOffset = parcel.readFloat();
